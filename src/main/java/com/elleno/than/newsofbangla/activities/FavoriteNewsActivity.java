@@ -121,8 +121,8 @@ public class FavoriteNewsActivity extends AppCompatActivity {
      */
     private void loadFavoriteNews() {
         mSwipeRefreshLayout.setRefreshing(true);
-        // The query is asynchronous, and its results are read straight away below.
-        final RealmResults<FavourArticle> articles = mRealm.where(FavourArticle.class).findAllAsync();
+        // The query is synchronous, so its results can be read straight away below.
+        final RealmResults<FavourArticle> articles = mRealm.where(FavourArticle.class).findAll();
 
         // Clearing first keeps repeated reloads from duplicating entries.
         if (mArticles != null) mArticles.clear();

@@ -4,9 +4,9 @@ public class Common {
 
     /**
      * The trailing slash makes relative paths such as "posts.php" append to this root instead of
-     * replacing its last segment.
+     * replacing its last segment. The system property root.url points the app at another server.
      */
     public static String getRootUrl() {
-        return "http://api.example/";
+        return System.getProperty("root.url", "http://api.example/");
     }
 }
