@@ -1,12 +1,12 @@
 package com.elleno.than.newsofbangla;
 
-import static com.elleno.than.newsofbangla.MainLooper.newsPage;
 import static com.elleno.than.newsofbangla.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -62,6 +62,11 @@ public class NewsListTest {
         server.shutdown();
     }
 
+    private View firstPage(MainActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.main_view_pager);
+        return ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView();
+    }
+
     private String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -76,7 +81,7 @@ public class NewsListTest {
         assertEquals("আন্তর্জাতিক", tabs.getTabAt(1).getText());
         assertEquals("অপরাধ ও দুর্নীতি", tabs.getTabAt(6).getText());
 
-        final RecyclerView list = newsPage(activity, 47).getView().findViewById(R.id.headlines_recyclerView);
+        final RecyclerView list = firstPage(activity).findViewById(R.id.headlines_recyclerView);
         waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Budget passed", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.news_title));
         assertEquals("2026-12-01", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.news_date));
@@ -94,7 +99,7 @@ public class NewsListTest {
         national = new MockResponse().setResponseCode(500);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        final View page = newsPage(activity, 47).getView();
+        final View page = firstPage(activity);
         waitFor(() -> page.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
         assertEquals("No Result...", text(page, R.id.error_title));
         assertEquals(1, nationalRequests.get());
@@ -105,7 +110,7 @@ public class NewsListTest {
         national = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        final View page = newsPage(activity, 47).getView();
+        final View page = firstPage(activity);
         waitFor(() -> page.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
         assertEquals("Opps...", text(page, R.id.error_title));
         assertEquals(6, nationalRequests.get());
