@@ -21,6 +21,7 @@ import com.elleno.than.newsofbangla.activities.MainActivity;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndMenuTest {
+
+    /** No news server: the tabs' requests are refused at once. */
+    @Before
+    public void noServer() {
+        System.setProperty("root.url", "http://127.0.0.1:1/");
+    }
 
     /** Picks the drawer item with this title with the drawer open, as a user does. */
     private void pick(MainActivity activity, String title) {

@@ -25,8 +25,7 @@ public class FavouritesTest {
     }
 
     private DetailsActivity details(String title) {
-        Intent intent = new Intent().putExtra("url", "http://news/" + title + ".png").putExtra("title", title)
-                .putExtra("image", "http://news/" + title + ".png").putExtra("date", "2026-12-15")
+        Intent intent = new Intent().putExtra("title", title).putExtra("date", "2026-12-15")
                 .putExtra("author", "Desk").putExtra("description", "About " + title);
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
     }
