@@ -92,6 +92,10 @@ public class NewsListTest {
         assertEquals("Budget passed", details.getStringExtra("title"));
         assertEquals("Rahim", details.getStringExtra("author"));
         assertEquals("The budget.", details.getStringExtra("description"));
+
+        // The Rotation transformer turns the page that leaves.
+        ((ViewPager) activity.findViewById(R.id.main_view_pager)).setCurrentItem(1, false);
+        assertEquals(-15f, firstPage(activity).getRotation(), 0.01f);
     }
 
     @Test
