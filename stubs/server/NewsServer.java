@@ -26,6 +26,10 @@ public class NewsServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(args.length > 0 ? Integer.parseInt(args[0]) : 8080), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/images/") && Files.isRegularFile(HOME.resolve(path.substring(1)))) {
+                send(exchange, 200, "image/png", Files.readAllBytes(HOME.resolve(path.substring(1))));
+                return;
+            }
             String query = String.valueOf(exchange.getRequestURI().getQuery());
             String value = query.substring(query.indexOf('=') + 1);
             String images = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/";
@@ -35,9 +39,7 @@ public class NewsServer {
                     found.add(path.equals("/image_url.php") ? "{\"image_url\":" + quote(images + post[5]) + "}" : json(post, images));
                 }
             }
-            if (path.startsWith("/images/") && Files.isRegularFile(HOME.resolve(path.substring(1)))) {
-                send(exchange, 200, "image/png", Files.readAllBytes(HOME.resolve(path.substring(1))));
-            } else if (path.equals("/posts.php")) {
+            if (path.equals("/posts.php")) {
                 send(exchange, 200, "application/json", ("[" + String.join(",", found) + "]").getBytes(StandardCharsets.UTF_8));
             } else if ((path.equals("/post.php") || path.equals("/image_url.php")) && !found.isEmpty()) {
                 send(exchange, 200, "application/json", found.get(0).getBytes(StandardCharsets.UTF_8));

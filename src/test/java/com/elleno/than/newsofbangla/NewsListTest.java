@@ -37,7 +37,10 @@ public class NewsListTest {
             + "\"post_author\":\"Rahim\",\"description\":\"The budget.\"},{\"post_id\":2,\"post_title\":\"Rain in Dhaka\"}]";
 
     private final MockWebServer server = new MockWebServer();
-    /** What the server answers to posts.php?category_id=47; every other category gets an empty list. */
+    /**
+     * What the server answers to posts.php?category_id=47. Every other category gets an empty
+     * list, or the same disconnect, so that no connection is pooled for OkHttp to retry on.
+     */
     private volatile MockResponse national;
     private final AtomicInteger nationalRequests = new AtomicInteger();
 
