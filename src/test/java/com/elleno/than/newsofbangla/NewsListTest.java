@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elleno.than.newsofbangla.activities.DetailsActivity;
 import com.elleno.than.newsofbangla.activities.MainActivity;
+import com.elleno.than.newsofbangla.fragments.NewsFragment;
 
 import java.net.InetAddress;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -99,6 +100,18 @@ public class NewsListTest {
         // The Rotation transformer turns the page that leaves.
         ((ViewPager) activity.findViewById(R.id.main_view_pager)).setCurrentItem(1, false);
         assertEquals(-15f, firstPage(activity).getRotation(), 0.01f);
+    }
+
+    @Test
+    public void aRefreshThatFindsNoPostsLeavesNoRowsOnScreen() throws Exception {
+        national = new MockResponse().setBody(NATIONAL_POSTS);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView list = firstPage(activity).findViewById(R.id.headlines_recyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+
+        national = new MockResponse().setBody("[]");
+        ((NewsFragment) ((ViewPagerAdapter) ((ViewPager) activity.findViewById(R.id.main_view_pager)).getAdapter()).getItem(0)).onRefresh();
+        waitFor(() -> nationalRequests.get() == 2 && list.getChildCount() == 0);
     }
 
     @Test

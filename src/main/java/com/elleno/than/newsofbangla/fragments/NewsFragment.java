@@ -124,6 +124,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                     // A non-2xx status or a null body shows "No Result" and makes no retry.
                     if (response.isSuccessful() && response.body() != null) {
+                        // A success ends the run of attempts, so later failures get their own.
+                        index = 0;
 
                         // Clears the previous list before the field points at the new body. The
                         // click listener reads mPosts, so its positions match the adapter built
@@ -134,7 +136,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                         mPosts = response.body();
 
-                        // An empty list leaves the adapter unchanged and shows no error layout.
+                        // An empty list keeps the adapter, whose cleared list it is told of, and
+                        // shows no error layout.
                         if (mPosts.size() > 0) {
 
                             // A fresh adapter is built on every successful load rather than
@@ -168,6 +171,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     getActivity().overridePendingTransition(R.anim.activity_push_up_in, R.anim.activity_push_up_out);
                                 }
                             });
+                        } else if (mRecyclerView.getAdapter() != null) {
+                            mRecyclerView.getAdapter().notifyDataSetChanged();
                         }
 
                         mSwipeRefreshLayout.setRefreshing(false);
