@@ -66,9 +66,13 @@ public class NewsListTest {
         server.shutdown();
     }
 
-    private View firstPage(MainActivity activity) {
+    private NewsFragment firstFragment(MainActivity activity) {
         ViewPager pager = activity.findViewById(R.id.main_view_pager);
-        return ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        return (NewsFragment) ((ViewPagerAdapter) pager.getAdapter()).getItem(0);
+    }
+
+    private View firstPage(MainActivity activity) {
+        return firstFragment(activity).getView();
     }
 
     private String text(View page, int id) {
@@ -110,7 +114,7 @@ public class NewsListTest {
         waitFor(() -> list.getChildCount() == 2);
 
         national = new MockResponse().setBody("[]");
-        ((NewsFragment) ((ViewPagerAdapter) ((ViewPager) activity.findViewById(R.id.main_view_pager)).getAdapter()).getItem(0)).onRefresh();
+        firstFragment(activity).onRefresh();
         waitFor(() -> nationalRequests.get() == 2 && list.getChildCount() == 0);
     }
 
