@@ -51,8 +51,8 @@ public class FavoriteNewsActivity extends AppCompatActivity {
 
         mRealm = Realm.getDefaultInstance();
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.favorite_swipe_refresh_layout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.favorite_recyclerView);
+        mSwipeRefreshLayout = findViewById(R.id.favorite_swipe_refresh_layout);
+        mRecyclerView = findViewById(R.id.favorite_recyclerView);
 
         getSupportActionBar().setTitle("Favorite News");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

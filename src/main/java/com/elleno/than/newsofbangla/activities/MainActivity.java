@@ -53,42 +53,42 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
         mViewPagerSourceId.clear();
 
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(MainActivity.this, mDrawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawer.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
 
-        mMainTabLayout = (TabLayout) findViewById(R.id.main_tab_layout);
-        mMainViewPager = (ViewPager) findViewById(R.id.main_view_pager);
-        mLogo = (ImageView) findViewById(R.id.news_headlines_logo);
+        mMainTabLayout = findViewById(R.id.main_tab_layout);
+        mMainViewPager = findViewById(R.id.main_view_pager);
+        mLogo = findViewById(R.id.news_headlines_logo);
 
         mViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 
         mViewPagerSourceId.clear();
 
         // Seven default tabs. Each id here must match the getPostFragment call at the same
-        // position below, e.g. 54 is index 3.
-        mViewPagerSourceId.add(String.valueOf(47));
-        mViewPagerSourceId.add(String.valueOf(44));
-        mViewPagerSourceId.add(String.valueOf(48));
-        mViewPagerSourceId.add(String.valueOf(54));
-        mViewPagerSourceId.add(String.valueOf(46));
-        mViewPagerSourceId.add(String.valueOf(51));
-        mViewPagerSourceId.add(String.valueOf(86));
+        // position below, e.g. Sports is index 3.
+        mViewPagerSourceId.add(String.valueOf(Categories.National));
+        mViewPagerSourceId.add(String.valueOf(Categories.International));
+        mViewPagerSourceId.add(String.valueOf(Categories.Politics));
+        mViewPagerSourceId.add(String.valueOf(Categories.Sports));
+        mViewPagerSourceId.add(String.valueOf(Categories.Entertainment));
+        mViewPagerSourceId.add(String.valueOf(Categories.Health));
+        mViewPagerSourceId.add(String.valueOf(Categories.CrimeScene));
 
-        mViewPagerAdapter.addFragment(getPostFragment(47), "\u099c\u09be\u09a4\u09c0\u09df");
-        mViewPagerAdapter.addFragment(getPostFragment(44), "আন্তর্জাতিক");
-        mViewPagerAdapter.addFragment(getPostFragment(48), "রাজনীতি");
-        mViewPagerAdapter.addFragment(getPostFragment(54), "খেলাধুলা");
-        mViewPagerAdapter.addFragment(getPostFragment(46), "বিনোদন");
-        mViewPagerAdapter.addFragment(getPostFragment(51), "স্বাস্থ্য");
-        mViewPagerAdapter.addFragment(getPostFragment(86), "অপরাধ ও দুর্নীতি");
+        mViewPagerAdapter.addFragment(getPostFragment(Categories.National), "\u099c\u09be\u09a4\u09c0\u09df");
+        mViewPagerAdapter.addFragment(getPostFragment(Categories.International), "আন্তর্জাতিক");
+        mViewPagerAdapter.addFragment(getPostFragment(Categories.Politics), "রাজনীতি");
+        mViewPagerAdapter.addFragment(getPostFragment(Categories.Sports), "খেলাধুলা");
+        mViewPagerAdapter.addFragment(getPostFragment(Categories.Entertainment), "বিনোদন");
+        mViewPagerAdapter.addFragment(getPostFragment(Categories.Health), "স্বাস্থ্য");
+        mViewPagerAdapter.addFragment(getPostFragment(Categories.CrimeScene), "অপরাধ ও দুর্নীতি");
 
         mMainViewPager.setAdapter(mViewPagerAdapter);
         // Keeps two pages on each side of the current one alive instead of recreating them on
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
         mMainViewPager.setPageTransformer(true, new Rotation());
         mMainTabLayout.setupWithViewPager(mMainViewPager);
 
-        loadNavigationDrawer((NavigationView) findViewById(R.id.nav_view));
+        loadNavigationDrawer(findViewById(R.id.nav_view));
 
         mLogo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         List<Map<String, Object>> news = categories.getAllCategories();
         for (final Map<String, Object> category : news) {
             //if bangladesh news
-            if (((Integer) category.get("category_id")) == 43) {
+            if (((Integer) category.get("category_id")) == Categories.EntireBangla) {
                 Menu subMenu2 = navigationView.getMenu().addSubMenu(category.get("category_name").toString() + "---");
 
                 subMenu2.add(R.id.menu_entire_bangla_list, 0, 0, category.get("category_name").toString()).setIcon(R.drawable.ic_location).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
                         int id = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
                         if (id == -1) {
                             mViewPagerSourceId.add(String.valueOf(category.get("category_id")));
-                            mViewPagerAdapter.addFragment(getPostFragment(((int) category.get("category_id"))), category.get("category_name").toString());
+                            mViewPagerAdapter.addFragment(getPostFragment((int) category.get("category_id")), category.get("category_name").toString());
                             mViewPagerAdapter.notifyDataSetChanged();
 
                             int currentPostIdIndex = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
@@ -161,18 +161,18 @@ public class MainActivity extends AppCompatActivity {
                 subMenu2.setGroupCheckable(R.id.menu_entire_bangla_list, true, true);
             }
             //if sports
-            else if (((Integer) category.get("category_id")) == 54) {
+            else if (((Integer) category.get("category_id")) == Categories.Sports) {
                 Menu subMenu2 = navigationView.getMenu().addSubMenu(category.get("category_name").toString() + "---");
 
                 subMenu2.add(R.id.menu_sports_list, 0, 0, category.get("category_name").toString()).setIcon(R.drawable.ic_sports).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        // 54 is one of the default tabs, so this lookup finds index 3 and only
+                        // Sports is one of the default tabs, so this lookup finds index 3 and only
                         // selects that page.
                         int id = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
                         if (id == -1) {
                             mViewPagerSourceId.add(String.valueOf(category.get("category_id")));
-                            mViewPagerAdapter.addFragment(getPostFragment(((int) category.get("category_id"))), category.get("category_name").toString());
+                            mViewPagerAdapter.addFragment(getPostFragment((int) category.get("category_id")), category.get("category_name").toString());
                             mViewPagerAdapter.notifyDataSetChanged();
 
                             int currentPostIdIndex = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
                         int id = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
                         if (id == -1) {
                             mViewPagerSourceId.add(String.valueOf(category.get("category_id")));
-                            mViewPagerAdapter.addFragment(getPostFragment(((int) category.get("category_id"))), category.get("category_name").toString());
+                            mViewPagerAdapter.addFragment(getPostFragment((int) category.get("category_id")), category.get("category_name").toString());
                             mViewPagerAdapter.notifyDataSetChanged();
 
                             int currentPostIdIndex = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back first closes an open drawer, and leaves the activity only when the drawer is
         // already closed.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
