@@ -129,28 +129,27 @@ public class MainActivity extends AppCompatActivity {
         Categories categories = new Categories();
         // Category ids are cast to Integer, so each map must hold "category_id" as an Integer and
         // "category_name" as non-null. Otherwise the cast or toString throws.
-        List<Map<String, Object>> news = categories.getAllCategories();
-        for (final Map<String, Object> category : news) {
+        List<Map<String, Object>> allCategories = categories.getAllCategories();
+        for (final Map<String, Object> category : allCategories) {
             //if bangladesh news
             if (((Integer) category.get("category_id")) == Categories.EntireBangla) {
-                Menu subMenu2 = navigationView.getMenu().addSubMenu(category.get("category_name").toString() + "---");
+                Menu categorySubMenu = navigationView.getMenu().addSubMenu(category.get("category_name").toString() + "---");
 
-                subMenu2.add(R.id.menu_entire_bangla_list, 0, 0, category.get("category_name").toString()).setIcon(R.drawable.ic_location).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                categorySubMenu.add(R.id.menu_entire_bangla_list, 0, 0, category.get("category_name").toString()).setIcon(R.drawable.ic_location).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         // -1 means no tab exists yet, so the page is appended and then selected.
                         // For example, the first pick of a category outside the seven defaults
                         // lands at index 7, and later picks jump to index 7 without adding again.
-                        int id = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
-                        if (id == -1) {
+                        int pageIndex = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
+                        if (pageIndex == -1) {
                             mViewPagerSourceId.add(String.valueOf(category.get("category_id")));
                             mViewPagerAdapter.addFragment(getPostFragment((int) category.get("category_id")), category.get("category_name").toString());
                             mViewPagerAdapter.notifyDataSetChanged();
 
-                            int currentPostIdIndex = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
-                            mMainViewPager.setCurrentItem(currentPostIdIndex);
+                            mMainViewPager.setCurrentItem(mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id"))));
                         } else {
-                            mMainViewPager.setCurrentItem(id);
+                            mMainViewPager.setCurrentItem(pageIndex);
                         }
                         mDrawer.closeDrawer(GravityCompat.START);
                         return true;
@@ -158,49 +157,47 @@ public class MainActivity extends AppCompatActivity {
                 });
 
                 // With exclusive checking, at most one item in this group shows as checked.
-                subMenu2.setGroupCheckable(R.id.menu_entire_bangla_list, true, true);
+                categorySubMenu.setGroupCheckable(R.id.menu_entire_bangla_list, true, true);
             }
             //if sports
             else if (((Integer) category.get("category_id")) == Categories.Sports) {
-                Menu subMenu2 = navigationView.getMenu().addSubMenu(category.get("category_name").toString() + "---");
+                Menu categorySubMenu = navigationView.getMenu().addSubMenu(category.get("category_name").toString() + "---");
 
-                subMenu2.add(R.id.menu_sports_list, 0, 0, category.get("category_name").toString()).setIcon(R.drawable.ic_sports).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+                categorySubMenu.add(R.id.menu_sports_list, 0, 0, category.get("category_name").toString()).setIcon(R.drawable.ic_sports).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         // Sports is one of the default tabs, so this lookup finds index 3 and only
                         // selects that page.
-                        int id = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
-                        if (id == -1) {
+                        int pageIndex = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
+                        if (pageIndex == -1) {
                             mViewPagerSourceId.add(String.valueOf(category.get("category_id")));
                             mViewPagerAdapter.addFragment(getPostFragment((int) category.get("category_id")), category.get("category_name").toString());
                             mViewPagerAdapter.notifyDataSetChanged();
 
-                            int currentPostIdIndex = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
-                            mMainViewPager.setCurrentItem(currentPostIdIndex);
+                            mMainViewPager.setCurrentItem(mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id"))));
                         } else {
-                            mMainViewPager.setCurrentItem(id);
+                            mMainViewPager.setCurrentItem(pageIndex);
                         }
                         mDrawer.closeDrawer(GravityCompat.START);
                         return true;
                     }
                 });
 
-                subMenu2.setGroupCheckable(R.id.menu_sports_list, true, true);
+                categorySubMenu.setGroupCheckable(R.id.menu_sports_list, true, true);
             } else {
                 subMenu.add(R.id.menu_category_list, 0, 0, category.get("category_name").toString()).setIcon(R.drawable.ic_newspaper).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         // Same add-or-select rule as above; the drawer closes in both cases.
-                        int id = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
-                        if (id == -1) {
+                        int pageIndex = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
+                        if (pageIndex == -1) {
                             mViewPagerSourceId.add(String.valueOf(category.get("category_id")));
                             mViewPagerAdapter.addFragment(getPostFragment((int) category.get("category_id")), category.get("category_name").toString());
                             mViewPagerAdapter.notifyDataSetChanged();
 
-                            int currentPostIdIndex = mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id")));
-                            mMainViewPager.setCurrentItem(currentPostIdIndex);
+                            mMainViewPager.setCurrentItem(mViewPagerSourceId.indexOf(String.valueOf(category.get("category_id"))));
                         } else {
-                            mMainViewPager.setCurrentItem(id);
+                            mMainViewPager.setCurrentItem(pageIndex);
                         }
                         mDrawer.closeDrawer(GravityCompat.START);
                         return true;

@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private int index = 0;
+    private int mAttemptCount = 0;
     private int mCategoryId = 0;
     private List<PostNews> mPosts = new ArrayList<>();
     private RecyclerView mRecyclerView;
@@ -87,7 +87,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onClick(View view) {
                 // Resetting the counter gives the retry button a full set of attempts.
-                index = 0;
+                mAttemptCount = 0;
                 loadPosts(String.valueOf(mCategoryId));
             }
         });
@@ -105,8 +105,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         mSwipeRefreshLayout.setRefreshing(true);
 
         // Counts attempts since the last reset. Starting from 0, a run of failures makes six
-        // requests (index 1 to 6) before the error layout appears.
-        index = index + 1;
+        // requests (attempts 1 to 6) before the error layout appears.
+        mAttemptCount = mAttemptCount + 1;
 
         Call<List<PostNews>> call = mApiInterface.getPosts(categoryId);
 
@@ -125,7 +125,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     // A non-2xx status or a null body shows "No Result" and makes no retry.
                     if (response.isSuccessful() && response.body() != null) {
                         // A success ends the run of attempts, so later failures get their own.
-                        index = 0;
+                        mAttemptCount = 0;
 
                         // Clears the previous list before the field points at the new body. The
                         // click listener reads mPosts, so its positions match the adapter built
@@ -193,7 +193,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                     // Retries go back through loadPosts, which bumps the counter. Only once it
                     // exceeds 5 does the network error appear.
-                    if (index <= 5) {
+                    if (mAttemptCount <= 5) {
                         loadPosts(String.valueOf(mCategoryId));
                     } else {
                         mSwipeRefreshLayout.setRefreshing(false);
